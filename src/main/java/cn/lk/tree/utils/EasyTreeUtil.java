@@ -44,7 +44,7 @@ public class EasyTreeUtil {
             V treeNode = treeMap.get(treeId);
             StringBuilder fullPath = new StringBuilder();
             // An id not in the tree yields an empty path.
-            setCache(treeNode, treeMap, cache, fullPath, delimiter);
+            buildFullPath(treeNode, treeMap, cache, fullPath, delimiter);
             data.setFullTreePath(fullPath.toString());
         }
     }
@@ -52,9 +52,9 @@ public class EasyTreeUtil {
     /**
      * 递归拼接节点的完整路径，并缓存每个节点已算出的路径
      */
-    private static <V extends TreeNode<K, V>, K> void setCache(V treeNode, Map<K, V> treeNodeMap,
-                                                              Map<K, String> treeNodeFullPathCache, StringBuilder fullPath,
-                                                              CharSequence delimiter) {
+    private static <V extends TreeNode<K, V>, K> void buildFullPath(V treeNode, Map<K, V> treeNodeMap,
+                                                                   Map<K, String> treeNodeFullPathCache, StringBuilder fullPath,
+                                                                   CharSequence delimiter) {
         // Recursion stops at a parent id absent from the map. A parent cycle recurses until stack
         // overflow, since a node is cached only after its parents.
         if (treeNode != null) {
@@ -65,7 +65,7 @@ public class EasyTreeUtil {
                 fullPath.insert(0, treeNode.getTreeName());
                 V parent = treeNodeMap.get(treeNode.getParentId());
                 StringBuilder parentPath = new StringBuilder();
-                setCache(parent, treeNodeMap, treeNodeFullPathCache, parentPath, delimiter);
+                buildFullPath(parent, treeNodeMap, treeNodeFullPathCache, parentPath, delimiter);
                 // Roots get no leading delimiter.
                 if (parentPath.length() > 0) {
                     parentPath.append(delimiter);
